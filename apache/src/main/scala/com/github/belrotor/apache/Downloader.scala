@@ -11,10 +11,8 @@ object Downloader {
 
   def downloadFile(url: String, fileName: String)(implicit log: Logger) =
     TryHelper.tryBlock {
-      val _url = new URL(url)
-      val file = new File(fileName)
       // Overwrites any existing file at this path.
-      FileUtils.copyURLToFile(_url, file)
+      FileUtils.copyURLToFile(new URL(url), new File(fileName))
     }.left.map {
       // Logs but passes the error on unchanged, so callers still see the failure.
       err =>

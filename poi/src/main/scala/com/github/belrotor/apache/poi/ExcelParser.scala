@@ -12,9 +12,9 @@ object ExcelParser {
 
     val result = new ListBuffer[(Int, String)]()
 
-    val i = row.cellIterator()
-    while(i.hasNext){
-      val cell = i.next()
+    val cellIterator = row.cellIterator()
+    while(cellIterator.hasNext){
+      val cell = cellIterator.next()
 
       if(cell.getCellType == Cell.CELL_TYPE_STRING){
         result += ((cell.getColumnIndex, cell.getStringCellValue))
